@@ -18,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Mod("fluffgamemodecontrol")
+@Mod(FluffGamemodeControlMod.MODID)
 public class FluffGamemodeControlMod {
 
     public static final String MODID = "fluffgamemodecontrol";
